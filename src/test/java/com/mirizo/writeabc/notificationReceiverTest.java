@@ -21,11 +21,13 @@ public class notificationReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // Sends the reminder broadcast as the system would, and returns what was posted under id.
+    // Sends the reminder broadcast as the system would, and returns what it posted under id.
     private Notification remind(Intent intent, int id) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
         app.sendBroadcast(intent.setClass(app, notificationReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        return shadowOf(manager).getNotification(id);
     }
 
     private static String text(Notification n) {
