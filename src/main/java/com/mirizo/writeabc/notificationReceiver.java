@@ -32,6 +32,8 @@ public class notificationReceiver extends BroadcastReceiver{
         String language = context.getResources().getConfiguration().locale.getLanguage();
         if(language.equals("ko")){
             isKorea = true;
+        }else{
+            isKorea = false;
         }
         
         if(isKorea){
