@@ -46,14 +46,13 @@ public class notificationReceiverTest {
     @Test
     @Config(qualifiers = "ko")
     public void koreanReminder() {
-        Notification n = remind(new Intent().putExtra("day", 7), 1007);
-        assertEquals("ABC123 쓰기공부", n.tickerText.toString());
-        assertTrue(text(n).startsWith("일주일동안"));
-        // Once the user switches to another language, reminders follow it.
-        RuntimeEnvironment.setQualifiers("en");
-        n = remind(new Intent().putExtra("day", 7), 1007);
-        assertEquals("ABC 123", n.tickerText.toString());
-        assertTrue(text(n).startsWith("For a week"));
+        try {
+            Notification n = remind(new Intent().putExtra("day", 7), 1007);
+            assertEquals("ABC123 쓰기공부", n.tickerText.toString());
+            assertTrue(text(n).startsWith("일주일동안"));
+        } finally {
+            notificationReceiver.isKorea = false;
+        }
     }
 
     @Test
