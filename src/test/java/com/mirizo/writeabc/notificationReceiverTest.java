@@ -46,13 +46,9 @@ public class notificationReceiverTest {
     @Test
     @Config(qualifiers = "ko")
     public void koreanReminder() {
-        try {
-            Notification n = remind(new Intent().putExtra("day", 7), 1007);
-            assertEquals("ABC123 쓰기공부", n.tickerText.toString());
-            assertTrue(text(n).startsWith("일주일동안"));
-        } finally {
-            notificationReceiver.isKorea = false;
-        }
+        Notification n = remind(new Intent().putExtra("day", 7), 1007);
+        assertEquals("ABC123 쓰기공부", n.tickerText.toString());
+        assertTrue(text(n).startsWith("일주일동안"));
     }
 
     @Test
